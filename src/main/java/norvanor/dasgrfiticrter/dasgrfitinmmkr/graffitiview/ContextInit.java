@@ -1,0 +1,20 @@
+package norvanor.dasgrfiticrter.dasgrfitinmmkr.graffitiview;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+/**
+ * A list of pager items that also keeps the Context used to build them.
+ */
+public abstract class ContextInit<T extends CharSequenceMain> extends ArrayList<T> {
+    public final Context mContext;
+
+    public ContextInit(Context context) {
+        this.mContext = context;
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+}
