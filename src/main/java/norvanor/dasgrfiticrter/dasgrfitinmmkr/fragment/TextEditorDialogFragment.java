@@ -140,7 +140,7 @@ public class TextEditorDialogFragment extends DialogFragment {
         ivClose = view.findViewById(R.id.ivClose);
         ivDone = view.findViewById(R.id.ivDone);
         scrollview = view.findViewById(R.id.scrollview);
-        mInputMethodManager = (InputMethodManager) getLifecycleActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        mInputMethodManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         // Forces the keyboard open at once so typing can start without tapping the field first.
         mInputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 

@@ -131,16 +131,16 @@ public class DrawView extends View {
                         destPaint.setStyle(Paint.Style.STROKE);
                     } else {
                         destPath.reset();
-                        // Spray density is twice the erase stroke size: a stroke of 20 gives 40
+                        // Spray density is twice the brush stroke size: a stroke of 20 gives 40
                         // dots, each 4 px, scattered with a Gaussian spread of half the stroke.
-                        int desnity = (int) Constant.CURRENT_ERASE_STROKE * 2;
+                        int desnity = (int) Constant.CURRENT_BRUSH_STROKE * 2;
                         Random random = new Random();
                         // Spray: scatter small dots around the touch point
                         for (int i = 0; i < desnity; i++) {
                             try {
                                 destPaint.setStyle(Paint.Style.FILL);
-                                destCanvas.drawCircle((float) (x + random.nextGaussian() * (Constant.CURRENT_ERASE_STROKE / 2.0f)),
-                                        (float) (y + random.nextGaussian() * (Constant.CURRENT_ERASE_STROKE / 2.0f)), 4.0f, destPaint);
+                                destCanvas.drawCircle((float) (x + random.nextGaussian() * (Constant.CURRENT_BRUSH_STROKE / 2.0f)),
+                                        (float) (y + random.nextGaussian() * (Constant.CURRENT_BRUSH_STROKE / 2.0f)), 4.0f, destPaint);
                                 Paint Dpaint1 = new Paint(destPaint);
                                 Tpaint = Dpaint1;
                                 destPaint.setStyle(Paint.Style.STROKE);
@@ -190,8 +190,7 @@ public class DrawView extends View {
             if (dx >= 8.0f || dy >= 8.0f) {
                 mX = x;
                 mY = y;
-                // Moving spray density comes from the brush stroke size rather than the erase size
-                // used on touch-down.
+                // Moving spray density comes from the brush stroke size, as on touch-down.
                 int desnity = (int) Constant.CURRENT_BRUSH_STROKE * 2;
                 Random random = new Random();
                 for (int i = 0; i < desnity; i++) {
