@@ -3,6 +3,7 @@ package norvanor.dasgrfiticrter.dasgrfitinmmkr.activity;
 import static norvanor.dasgrfiticrter.dasgrfitinmmkr.activity.Editor.click;
 import static norvanor.dasgrfiticrter.dasgrfitinmmkr.activity.Editor.done;
 import static norvanor.dasgrfiticrter.dasgrfitinmmkr.activity.Editor.idle;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -114,12 +115,12 @@ public class EditorTest {
         assertEquals(View.VISIBLE, letter.ll1.getVisibility());
         touch(letter.btnMoveRight, MotionEvent.ACTION_DOWN);
         assertEquals(startX + 10, (int) graffiti.horizontalList.get(0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(startX + 20, (int) graffiti.horizontalList.get(0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(startX + 40, (int) graffiti.horizontalList.get(0));
         touch(letter.btnMoveRight, MotionEvent.ACTION_UP);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(startX + 40, (int) graffiti.horizontalList.get(0));
         touch(letter.btnMoveUp, MotionEvent.ACTION_DOWN);
         touch(letter.btnMoveUp, MotionEvent.ACTION_UP);
@@ -133,7 +134,7 @@ public class EditorTest {
         Bitmap a = picture(editor, "themes/Block/A.png");
         assertEquals(a.getWidth() + 50, graffiti.getBitmap(0).getWidth());
         assertEquals(a.getHeight() + 50, graffiti.getBitmap(0).getHeight());
-        assertEquals(a.getWidth(), graffiti.getBitmap(1).getWidth() - (picture(editor, "themes/Block/B.png").getWidth() - a.getWidth()));
+        assertEquals(picture(editor, "themes/Block/B.png").getWidth(), graffiti.getBitmap(1).getWidth());
 
         click(editor, R.id.btnHue);
         assertEquals(View.VISIBLE, letter.ll3.getVisibility());
