@@ -2,21 +2,20 @@ package norvanor.dasgrfiticrter.dasgrfitinmmkr.activity;
 
 import static norvanor.dasgrfiticrter.dasgrfitinmmkr.activity.Editor.cell;
 import static norvanor.dasgrfiticrter.dasgrfitinmmkr.activity.Editor.click;
-import static norvanor.dasgrfiticrter.dasgrfitinmmkr.activity.Editor.idle;
+import static norvanor.dasgrfiticrter.dasgrfitinmmkr.activity.Editor.pickColour;
+import static norvanor.dasgrfiticrter.dasgrfitinmmkr.activity.Editor.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.SeekBar;
 
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,11 +39,6 @@ public class BackgroundShadowTest {
     /** The pixel above the first letter, where only the background shows. */
     static int background(GraffitiView graffiti) {
         return graffiti.getFinalGraffitiImage().getPixel(graffiti.horizontalList.get(1) / 2, 2);
-    }
-
-    static void tap(View list, int position, int id) {
-        cell(list, position).findViewById(id).performClick();
-        idle();
     }
 
     static boolean marked(View list, int position, int id) {
@@ -130,17 +123,6 @@ public class BackgroundShadowTest {
         assertEquals(Color.RED, graffiti.getFinalGraffitiImage().getPixel(x, belowLetter));
     }
 
-    static View find(ViewGroup group, Class<?> type) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            View found = type.isInstance(child) ? child : child instanceof ViewGroup ? find((ViewGroup) child, type) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void pickerOkAppliesTheChosenColourCancelChangesNothing() {
         EditActivity editor = Editor.openWith("AB");
@@ -148,21 +130,10 @@ public class BackgroundShadowTest {
         click(editor, R.id.btnBackground);
         View colours = editor.findViewById(R.id.rvBgColor);
 
-        tap(colours, 0, R.id.imageViewColor);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ViewGroup wheel = (ViewGroup) find((ViewGroup) dialog.getWindow().getDecorView(), com.flask.colorpicker.ColorPickerView.class);
-        assertEquals(12, wheel.getChildCount());
-        wheel.getChildAt(4).performClick();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        assertEquals(12, pickColour(colours, 4, DialogInterface.BUTTON_POSITIVE));
         assertEquals(Color.GREEN, background(graffiti));
 
-        tap(colours, 0, R.id.imageViewColor);
-        dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        wheel = (ViewGroup) find((ViewGroup) dialog.getWindow().getDecorView(), com.flask.colorpicker.ColorPickerView.class);
-        wheel.getChildAt(8).performClick();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        pickColour(colours, 8, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Color.GREEN, background(graffiti));
     }
 }

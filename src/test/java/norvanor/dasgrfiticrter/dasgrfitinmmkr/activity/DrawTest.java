@@ -1,19 +1,15 @@
 package norvanor.dasgrfiticrter.dasgrfitinmmkr.activity;
 
 import static norvanor.dasgrfiticrter.dasgrfitinmmkr.activity.Editor.click;
-import static norvanor.dasgrfiticrter.dasgrfitinmmkr.activity.Editor.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import norvanor.dasgrfiticrter.dasgrfitinmmkr.R;
@@ -22,15 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawTest {
 
     static void touch(EditActivity editor, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        editor.flCanvas.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        Editor.touch(editor.flCanvas, action, x, y);
     }
 
     static void stroke(EditActivity editor, float x1, float x2, float y) {
@@ -69,7 +63,7 @@ public class DrawTest {
         EditActivity editor = Editor.openWith("AB");
         click(editor, R.id.btnDraw);
         assertEquals(View.VISIBLE, editor.llDraw.getVisibility());
-        BackgroundShadowTest.tap(editor.findViewById(R.id.rvDrawColor), 3, R.id.imageViewColor);
+        Editor.tap(editor.findViewById(R.id.rvDrawColor), 3, R.id.imageViewColor);
         assertEquals(Color.RED, EditActivity.myDrawColor);
         // A tiny eraser must not narrow the spray's first burst.
         click(editor, R.id.btnErase);
@@ -109,12 +103,7 @@ public class DrawTest {
     public void customColourFromThePickerSprays() {
         EditActivity editor = Editor.openWith("AB");
         click(editor, R.id.btnDraw);
-        BackgroundShadowTest.tap(editor.findViewById(R.id.rvDrawColor), 0, R.id.imageViewColor);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ViewGroup wheel = (ViewGroup) BackgroundShadowTest.find((ViewGroup) dialog.getWindow().getDecorView(), com.flask.colorpicker.ColorPickerView.class);
-        wheel.getChildAt(8).performClick();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Editor.pickColour(editor.findViewById(R.id.rvDrawColor), 8, DialogInterface.BUTTON_POSITIVE);
         assertEquals(Color.BLUE, EditActivity.myDrawColor);
         stroke(editor, 80, 220, 100);
         assertTrue(count(paint(editor), Color.BLUE, 80, 100, 0, 60) > 0);
