@@ -63,6 +63,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     private static final int PICK_IMAGE = 1;
     private static final int ADD_STICKER = 2;
+    private static final String THEME = "theme", WORD = "word";
 
     GraffitiView graffitiView;
     DrawView drawView;
@@ -117,7 +118,26 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         ((SeekBar) findViewById(R.id.sbDrawSize)).setOnSeekBarChangeListener(this);
         setUpLists();
 
-        TextEditorDialogFragment.show(this, textListener);
+        if (savedInstanceState == null) {
+            TextEditorDialogFragment.show(this, textListener);
+            return;
+        }
+        // Re-created (rotation, process restore): the restored letter pages need their word.
+        BitmapUtils.imgName = savedInstanceState.getString(THEME);
+        setWord(savedInstanceState.getString(WORD));
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG);
+        if (dialog != null) {
+            // A restored text dialog is opened anew, so that it reports to this editor.
+            getSupportFragmentManager().beginTransaction().remove(dialog).commitNow();
+            TextEditorDialogFragment.show(this, word, Color.WHITE, textListener);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(THEME, BitmapUtils.imgName);
+        outState.putString(WORD, word);
     }
 
     private void setUpLists() {

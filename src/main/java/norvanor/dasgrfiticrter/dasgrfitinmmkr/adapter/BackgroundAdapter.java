@@ -55,7 +55,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
         stringBuilder.append("background/");
         stringBuilder.append(arr[position]);
         // Every branch resets background, card colour and padding, because recycled holders keep
-        // the styling of the row they showed before.
+        // the styling of the row they showed before; a pending image load is cancelled first so it
+        // cannot land on an action tile.
+        Glide.with(context).clear(holder.ivBg);
         if (position == 0) {
             holder.ivBg.setBackgroundColor(context.getResources().getColor(R.color.selectitemcolor));
             holder.ivBg.setImageResource(R.drawable.ic_reset);

@@ -87,8 +87,9 @@ public class BgColorAdapter extends RecyclerView.Adapter<BgColorAdapter.BgColorV
                             .setPositiveButton("ok", new ColorPickerClickListener() {
                                 @Override
                                 public void onClick(DialogInterface d, int selectedColor, Integer[] allColors) {
-                                    // Picking a custom colour does not change textbgColorPosition,
-                                    // so the tick stays on whatever preset was last chosen.
+                                    // A custom colour clears textbgColorPosition to -1 so no preset
+                                    // keeps a tick while the picked colour is active.
+                                    AdapterPosition.textbgColorPosition = -1;
                                     currentBackgroundColor = selectedColor;
                                     onTextAdapterClick.OnColorClick(currentBackgroundColor, position);
                                     notifyDataSetChanged();

@@ -35,10 +35,13 @@ public class AlphabetFragment extends Fragment {
     public int width, height;
     Bundle bundle;
     /**
-     * The bundle is held until onCreateView reads the character and position keys from it.
+     * The bundle becomes the fragment's arguments, so it outlives re-creation; onCreateView reads
+     * the character and position keys from it.
      */
     public AlphabetFragment(Bundle bundle){
-        this.bundle = bundle;
+        setArguments(bundle);
+    }
+    public AlphabetFragment(){
     }
     MyReceiver myReceiver;
     @Override
@@ -48,6 +51,7 @@ public class AlphabetFragment extends Fragment {
         View view = inflater.inflate(R.layout.alphabet_edit_fragment, container, false);
         // The bundle must carry both keys; positionKey indexes the per-letter lists below, so it
         // must be below their size or get() throws.
+        bundle = getArguments();
         characterKey = bundle.getChar(BitmapUtils.alphabetcharkey);
         positionKey = bundle.getInt(BitmapUtils.alphabetpositionkey);
         // The base width and height are captured once here; the size seekbar adds its offset to

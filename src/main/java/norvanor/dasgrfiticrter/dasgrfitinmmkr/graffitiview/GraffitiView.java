@@ -141,11 +141,11 @@ public class GraffitiView extends View {
 
     /**
      * Renders at full h-by-h resolution, unlike onDraw which scales down to BitmapUtils.scWidth;
-     * with no letters it returns a blank h-by-h bitmap.
+     * with no letters (h is 0) it returns a blank one-pixel bitmap.
      */
     public Bitmap getFinalGraffitiImage(){
-        // Bitmap.createBitmap throws when h is 0, so letters must be set first.
-        Bitmap src1 = Bitmap.createBitmap(h,h, Bitmap.Config.ARGB_8888);
+        // Bitmap.createBitmap throws for a side of 0, so the blank image is at least one pixel.
+        Bitmap src1 = Bitmap.createBitmap(Math.max(h, 1), Math.max(h, 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(src1);
         if (bitmapList != null && bitmapList.size()>0) {
             Bitmap src = Bitmap.createBitmap(h,h, Bitmap.Config.ARGB_8888);

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,11 +21,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import norvanor.dasgrfiticrter.dasgrfitinmmkr.R;
 import norvanor.dasgrfiticrter.dasgrfitinmmkr.graffitiview.AlphabetFragment;
+import norvanor.dasgrfiticrter.dasgrfitinmmkr.graffitiview.BitmapUtils;
 import norvanor.dasgrfiticrter.dasgrfitinmmkr.graffitiview.GraffitiView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +79,45 @@ public class EditorTest {
         done(editor, "z");
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(1, graffiti.bitmapList.size());
+
+        // A word with no pictures leaves no letters; the final image is then blank.
+        click(editor, R.id.btnText);
+        done(editor, "!");
+        assertEquals(0, pager.getAdapter().getCount());
+        Bitmap blank = graffiti.getFinalGraffitiImage();
+        assertEquals(1, blank.getWidth());
+        assertEquals(Color.TRANSPARENT, blank.getPixel(0, 0));
+    }
+
+    @Test
+    public void lettersAndTextDialogComeBackWhenTheEditorIsRecreated() {
+        BitmapUtils.imgName = "Block";
+        ActivityController<EditActivity> controller = Robolectric.buildActivity(EditActivity.class).setup();
+        idle();
+        done(controller.get(), "AB");
+        // A process restore: the state is saved, the statics (the chosen theme) are lost.
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        BitmapUtils.imgName = null;
+        controller = Robolectric.buildActivity(EditActivity.class).setup(state);
+        idle();
+        EditActivity editor = controller.get();
+        assertEquals(2, editor.graffitiView.bitmapList.size());
+        AlphabetFragment letter = (AlphabetFragment) editor.getSupportFragmentManager().getFragments().get(1);
+        assertEquals('B', letter.characterKey);
+        int startX = editor.graffitiView.horizontalList.get(1);
+        touch(letter.btnMoveRight, MotionEvent.ACTION_DOWN);
+        touch(letter.btnMoveRight, MotionEvent.ACTION_UP);
+        assertEquals(startX + 10, (int) editor.graffitiView.horizontalList.get(1));
+
+        // A text dialog open at re-creation comes back with the word and builds the new one here.
+        click(editor, R.id.btnText);
+        editor = controller.recreate().get();
+        idle();
+        assertEquals("AB", Editor.textField(editor).getText().toString());
+        done(editor, "XYZ");
+        assertEquals(3, editor.graffitiView.bitmapList.size());
+        assertNull(Editor.textDialog(editor));
     }
 
     @Test
