@@ -14,9 +14,9 @@ import norvanor.dasgrfiticrter.dasgrfitinmmkr.fragment.Sticker4Fragment;
 import norvanor.dasgrfiticrter.dasgrfitinmmkr.fragment.Sticker5Fragment;
 import norvanor.dasgrfiticrter.dasgrfitinmmkr.fragment.Sticker6Fragment;
 import norvanor.dasgrfiticrter.dasgrfitinmmkr.fragment.Sticker7Fragment;
-import norvanor.dasgrfiticrter.dasgrfitinmmkr.graffitiview.FragmentInIt;
 import norvanor.dasgrfiticrter.dasgrfitinmmkr.graffitiview.FragmentPagerItem;
 import norvanor.dasgrfiticrter.dasgrfitinmmkr.graffitiview.FragmentPagerItemAdapter;
+import norvanor.dasgrfiticrter.dasgrfitinmmkr.graffitiview.FragmentPagerItems;
 
 /**
  * Seven tabs of stickers, one a folder under assets/Sticker; Done hands the picked sticker's asset
@@ -32,14 +32,14 @@ public class AddStickerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_sticker);
 
-        FragmentInIt pages = new FragmentInIt(this);
-        pages.add(FragmentPagerItem.inIt("Animals", Sticker1Fragment.class, new Bundle()));
-        pages.add(FragmentPagerItem.inIt("Graffity Draw", Sticker2Fragment.class, new Bundle()));
-        pages.add(FragmentPagerItem.inIt("Human", Sticker3Fragment.class, new Bundle()));
-        pages.add(FragmentPagerItem.inIt("Numeric", Sticker4Fragment.class, new Bundle()));
-        pages.add(FragmentPagerItem.inIt("Shapes", Sticker5Fragment.class, new Bundle()));
-        pages.add(FragmentPagerItem.inIt("Sprey", Sticker6Fragment.class, new Bundle()));
-        pages.add(FragmentPagerItem.inIt("Urben Words", Sticker7Fragment.class, new Bundle()));
+        FragmentPagerItems pages = new FragmentPagerItems(this);
+        pages.add(FragmentPagerItem.of("Animals", Sticker1Fragment.class, new Bundle()));
+        pages.add(FragmentPagerItem.of("Graffity Draw", Sticker2Fragment.class, new Bundle()));
+        pages.add(FragmentPagerItem.of("Human", Sticker3Fragment.class, new Bundle()));
+        pages.add(FragmentPagerItem.of("Numeric", Sticker4Fragment.class, new Bundle()));
+        pages.add(FragmentPagerItem.of("Shapes", Sticker5Fragment.class, new Bundle()));
+        pages.add(FragmentPagerItem.of("Sprey", Sticker6Fragment.class, new Bundle()));
+        pages.add(FragmentPagerItem.of("Urben Words", Sticker7Fragment.class, new Bundle()));
         ViewPager vpSticker = findViewById(R.id.vpSticker);
         vpSticker.setAdapter(new FragmentPagerItemAdapter(getSupportFragmentManager(), pages));
 

@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * Pager adapter over a FragmentInIt: each page's fragment is made from its item's stored class
- * name and bundle, and titled with the item's text.
+ * Pager adapter over FragmentPagerItems: each page's fragment is made from its item's stored
+ * class name and bundle, and titled with the item's text.
  */
 public class FragmentPagerItemAdapter extends FragmentPagerAdapter {
-    private final FragmentInIt pages;
+    private final FragmentPagerItems pages;
 
-    public FragmentPagerItemAdapter(FragmentManager fragmentManager, FragmentInIt pages) {
+    public FragmentPagerItemAdapter(FragmentManager fragmentManager, FragmentPagerItems pages) {
         // The shown page is told through setUserVisibleHint, where the pages refresh.
         super(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.pages = pages;
@@ -20,7 +20,7 @@ public class FragmentPagerItemAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         FragmentPagerItem item = pages.get(position);
-        return Fragment.instantiate(pages.getContext(), item.string, item.bundle);
+        return Fragment.instantiate(pages.getContext(), item.className, item.bundle);
     }
 
     @Override
@@ -30,6 +30,6 @@ public class FragmentPagerItemAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return pages.get(position).getCharSequence();
+        return pages.get(position).getTitle();
     }
 }

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 /**
  * A list of pager items that also keeps the Context used to build them.
  */
-public abstract class ContextInit<T extends CharSequenceMain> extends ArrayList<T> {
+public abstract class PagerItems<T extends PagerItem> extends ArrayList<T> {
     public final Context mContext;
 
-    public ContextInit(Context context) {
+    public PagerItems(Context context) {
         this.mContext = context;
     }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * Pager item list bound to a Context.
  */
-public class FragmentInIt extends ContextInit<FragmentPagerItem> {
+public class FragmentPagerItems extends PagerItems<FragmentPagerItem> {
 
-    public FragmentInIt(Context context) {
+    public FragmentPagerItems(Context context) {
         super(context);
     }
 }
