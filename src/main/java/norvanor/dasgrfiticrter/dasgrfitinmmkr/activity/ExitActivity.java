@@ -20,7 +20,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
-        inIt();
+        init();
         clickListener();
     }
 
@@ -29,7 +29,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
         tvYes.setOnClickListener(this);
     }
 
-    private void inIt() {
+    private void init() {
         tvNo = findViewById(R.id.tvNo);
         tvYes = findViewById(R.id.tvYes);
     }

@@ -37,7 +37,7 @@ public class BitmapUtils {
     }
 
     /** The bitmap scaled to width by height, at least one pixel each way. */
-    public static Bitmap a(Bitmap bitmap, int height, int width) {
+    public static Bitmap resizeBitmap(Bitmap bitmap, int height, int width) {
         return Bitmap.createScaledBitmap(bitmap, Math.max(1, width), Math.max(1, height), true);
     }
 
@@ -45,7 +45,7 @@ public class BitmapUtils {
      * src drawn over its own shape filled with shadowColor, blurred by blurRadius and shifted by
      * (dx, dy), on a width by height bitmap.
      */
-    public static Bitmap a(Bitmap src, int height, int width, int shadowColor, int blurRadius, int dx, int dy) {
+    public static Bitmap addShadow(Bitmap src, int height, int width, int shadowColor, int blurRadius, int dx, int dy) {
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -35,33 +35,33 @@ public class GraffitiView extends View {
     public int shadowValueY;
     public int h;
     public Paint finalPaint, paint;
-    public Boolean booleanValue;
+    public Boolean maskOn;
 
     public GraffitiView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inIt(attrs);
+        init(attrs);
     }
 
     public GraffitiView(Context context) {
         super(context);
-        inIt(null);
+        init(null);
     }
 
     public GraffitiView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inIt(attrs);
+        init(attrs);
     }
 
     public GraffitiView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        inIt(attrs);
+        init(attrs);
     }
 
     /**
      * Resets every list and value; called from the constructors and again by
      * setGraffitiTextImages, so it discards earlier edits.
      */
-    public final void inIt(AttributeSet attrs){
+    public final void init(AttributeSet attrs){
         bitmapList = new ArrayList<>();
         horizontalList = new ArrayList<>();
         verticalList = new ArrayList<>();
@@ -80,15 +80,15 @@ public class GraffitiView extends View {
         shadowValueY = 0;
         shadowValueX = 0;
         h = 0;
-        booleanValue = false;
+        maskOn = false;
     }
 
-    public int getSize(int selectedText) {
-        return sizeList.get(selectedText);
+    public int getSize(int position) {
+        return sizeList.get(position);
     }
 
-    public Bitmap getBitmap(int selectedText) {
-        return bitmapList.get(selectedText);
+    public Bitmap getBitmap(int position) {
+        return bitmapList.get(position);
     }
 
     /**
@@ -129,9 +129,9 @@ public class GraffitiView extends View {
      * Replaces the stored bitmap with a rebuilt one; the position index must already exist in both
      * lists.
      */
-    public void sizeChange(int position, Bitmap bitmap, int selectedText, int view, int size) {
+    public void sizeChange(int position, Bitmap bitmap, int width, int height, int size) {
         sizeList.set(position,size);
-        bitmapList.set(position, BitmapUtils.a(bitmap,view,selectedText));
+        bitmapList.set(position, BitmapUtils.resizeBitmap(bitmap, height, width));
         invalidate();
     }
 
@@ -160,13 +160,13 @@ public class GraffitiView extends View {
                 matrix.postTranslate(horizontalList.get(i), verticalList.get(i));
                 canvas1.drawBitmap(bitmapList.get(i), matrix, finalPaint);
             }
-            Bitmap bitmap = BitmapUtils.a(src, src.getHeight(), src.getWidth(), shadowValue, 1, shadowValueX, shadowValueY);
+            Bitmap bitmap = BitmapUtils.addShadow(src, src.getHeight(), src.getWidth(), shadowValue, 1, shadowValueX, shadowValueY);
             // Needs a background set first; bitmapColor is null until one of the background
             // setters runs.
             canvas.drawBitmap(Bitmap.createScaledBitmap(bitmapColor, h, h, false), 0f, 0f,null );
             // With the mask on, the letters are SCREEN-blended onto the background instead of
             // drawn over it.
-            if (booleanValue) {
+            if (maskOn) {
                 canvas.drawBitmap(bitmap, 0f, 0f, paint);
             } else {
                 canvas.drawBitmap(bitmap, 0f, 0f,null);
@@ -196,7 +196,7 @@ public class GraffitiView extends View {
                 canvas1.drawBitmap(bitmapList.get(i),matrix,finalPaint);
             }
             Bitmap setBitmap = Bitmap.createScaledBitmap(src1,BitmapUtils.scWidth,BitmapUtils.scWidth,false);
-            Bitmap bitmap = BitmapUtils.a(setBitmap,setBitmap.getHeight(),setBitmap.getWidth(),shadowValue,1,shadowValueX,shadowValueY);
+            Bitmap bitmap = BitmapUtils.addShadow(setBitmap,setBitmap.getHeight(),setBitmap.getWidth(),shadowValue,1,shadowValueX,shadowValueY);
             if (bitmapImage != null) {
                 canvas.drawBitmap(bitmapImage, 0, 0, null);
                 Log.e("DIVJAY","N not null");
@@ -204,7 +204,7 @@ public class GraffitiView extends View {
             else {
                 Log.e("DIVJAY","N null");
             }
-            if (booleanValue) {
+            if (maskOn) {
                 // Centres the scaled square in the view.
                 canvas.drawBitmap(bitmap, this.getWidth()/2-bitmap.getWidth()/2, this.getHeight()/2-bitmap.getHeight()/2, paint);
             } else {
@@ -230,7 +230,7 @@ public class GraffitiView extends View {
      * side by side; e.g. widths 100, 120, 80 give h = 300 and x offsets 0, 100, 220.
      */
     public void setGraffitiTextImages(ArrayList<Bitmap> list){
-        inIt(null);
+        init(null);
         bitmapList = list;
         int offset = 0;
         // Each offset is the running total of the widths before it.
@@ -274,7 +274,7 @@ public class GraffitiView extends View {
     }
 
     public void maskSwitch(Boolean isVisible) {
-        booleanValue = isVisible;
+        maskOn = isVisible;
         invalidate();
     }
 }
