@@ -8,16 +8,16 @@ import android.graphics.ColorMatrixColorFilter;
  * Builds color filters that rotate hue around luminance weights.
  */
 public class ColorFilterMain {
-    public static ColorFilter applyColroFilterMain(float hue) {
+    public static ColorFilter applyColorFilterMain(float hue) {
         ColorMatrix finalColorMatrix = new ColorMatrix();
-        applyColroFilter(finalColorMatrix, hue);
+        applyColorFilter(finalColorMatrix, hue);
         return new ColorMatrixColorFilter(finalColorMatrix);
     }
 
-    public static void applyColroFilter(ColorMatrix finalColorMatrix , float hue) {
+    public static void applyColorFilter(ColorMatrix finalColorMatrix , float hue) {
         // The hue is clamped to plus or minus 180 degrees and turned into radians; 90 degrees
         // gives about 1.5708.
-        float radian = getMinValue(hue,180) / 180 * (float) Math.PI;
+        float radian = clampValue(hue,180) / 180 * (float) Math.PI;
         // A zero angle leaves the matrix as identity and skips the extra concat.
         if (radian != 0) {
             ColorMatrix tempColorMatrix = new ColorMatrix();
@@ -44,10 +44,10 @@ public class ColorFilterMain {
         }
     }
 
-    // Clamps currentValue to the range [-minValue, minValue]
-    public static float getMinValue(float currentValue, float minValue) {
-        currentValue = Math.max(-minValue, currentValue);
-        currentValue = Math.min(minValue, currentValue);
-        return currentValue;
+    // Clamps value to the range [-limit, limit]
+    public static float clampValue(float value, float limit) {
+        value = Math.max(-limit, value);
+        value = Math.min(limit, value);
+        return value;
     }
 }

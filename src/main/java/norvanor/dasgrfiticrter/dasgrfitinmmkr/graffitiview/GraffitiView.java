@@ -151,7 +151,7 @@ public class GraffitiView extends View {
             Bitmap src = Bitmap.createBitmap(h,h, Bitmap.Config.ARGB_8888);
             Canvas canvas1 = new Canvas(src);
             for (int i = 0; i < bitmapList.size(); i++) {
-                finalPaint.setColorFilter(ColorFilterMain.applyColroFilterMain(hueList.get(i)));
+                finalPaint.setColorFilter(ColorFilterMain.applyColorFilterMain(hueList.get(i)));
                 finalPaint.setAlpha(opacityList.get(i));
                 Matrix matrix = new Matrix();
                 // Rotates about the letter's own centre before moving it, so rotation never shifts
@@ -188,7 +188,7 @@ public class GraffitiView extends View {
             Bitmap src1 = Bitmap.createBitmap(h,h, Bitmap.Config.ARGB_8888);
             Canvas canvas1 = new Canvas(src1);
             for (int i = 0; i < bitmapList.size(); i++) {
-                finalPaint.setColorFilter(ColorFilterMain.applyColroFilterMain(hueList.get(i)));
+                finalPaint.setColorFilter(ColorFilterMain.applyColorFilterMain(hueList.get(i)));
                 finalPaint.setAlpha(opacityList.get(i));
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotateList.get(i),bitmapList.get(i).getWidth() / 2, bitmapList.get(i).getHeight() / 2);

@@ -33,7 +33,7 @@ public class FilterAndParcelTest {
     @Test
     public void hueFilterKeepsGreyAndTurnsRedTowardGreen() {
         ColorMatrix matrix = new ColorMatrix();
-        ColorFilterMain.applyColroFilter(matrix, 120);
+        ColorFilterMain.applyColorFilter(matrix, 120);
         float[] grey = apply(matrix, 128, 128, 128);
         for (float channel : grey) {
             assertEquals(128, channel, 0.5f);
@@ -43,9 +43,9 @@ public class FilterAndParcelTest {
 
         // Angles past half a turn are held at 180 degrees.
         ColorMatrix half = new ColorMatrix();
-        ColorFilterMain.applyColroFilter(half, 180);
+        ColorFilterMain.applyColorFilter(half, 180);
         ColorMatrix beyond = new ColorMatrix();
-        ColorFilterMain.applyColroFilter(beyond, 300);
+        ColorFilterMain.applyColorFilter(beyond, 300);
         assertEquals(Arrays.toString(half.getArray()), Arrays.toString(beyond.getArray()));
     }
 
