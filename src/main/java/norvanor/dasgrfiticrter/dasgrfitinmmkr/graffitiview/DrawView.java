@@ -33,7 +33,7 @@ public class DrawView extends View {
     private boolean isTouchable;
     private Bitmap destBitmap;
     private Path destPath;
-    private Paint Tpaint;
+    private Paint lastDotPaint;
     private boolean eraserModeOn;
     public int next;
 
@@ -81,7 +81,7 @@ public class DrawView extends View {
         eraserModeOn = false;
         destCanvas = new Canvas();
         isTouchable = true;
-        Tpaint = new Paint();
+        lastDotPaint = new Paint();
 
 
         // Creating an ARGB_8888 bitmap fails if the screen width or height is still zero.
@@ -133,16 +133,15 @@ public class DrawView extends View {
                         destPath.reset();
                         // Spray density is twice the brush stroke size: a stroke of 20 gives 40
                         // dots, each 4 px, scattered with a Gaussian spread of half the stroke.
-                        int desnity = (int) Constant.CURRENT_BRUSH_STROKE * 2;
+                        int density = (int) Constant.CURRENT_BRUSH_STROKE * 2;
                         Random random = new Random();
                         // Spray: scatter small dots around the touch point
-                        for (int i = 0; i < desnity; i++) {
+                        for (int i = 0; i < density; i++) {
                             try {
                                 destPaint.setStyle(Paint.Style.FILL);
                                 destCanvas.drawCircle((float) (x + random.nextGaussian() * (Constant.CURRENT_BRUSH_STROKE / 2.0f)),
                                         (float) (y + random.nextGaussian() * (Constant.CURRENT_BRUSH_STROKE / 2.0f)), 4.0f, destPaint);
-                                Paint Dpaint1 = new Paint(destPaint);
-                                Tpaint = Dpaint1;
+                                lastDotPaint = new Paint(destPaint);
                                 destPaint.setStyle(Paint.Style.STROKE);
                             } catch (NullPointerException e) {
                             }
@@ -178,27 +177,26 @@ public class DrawView extends View {
                 // anchor is moved with it.
                 if (dx >= 2.0f || dy >= 2.0f) {
                     destCanvas.drawLine(mX, mY, x, y, destPaint);
-                    destPath.quadTo(mX, mY, (float) ((mX + x) / 2), (float) ((mY + y) / 2));
+                    destPath.quadTo(mX, mY, (mX + x) / 2, (mY + y) / 2);
                     mX = x;
                     mY = y;
                     return;
                 }
                 return;
             }
-            // Spray waits for 8 px of movement, matching TOUCH_TOLERANCE, so slow drags do not
-            // pile up dots.
-            if (dx >= 8.0f || dy >= 8.0f) {
+            // Spray waits for TOUCH_TOLERANCE (8 px) of movement, so slow drags do not pile up
+            // dots.
+            if (dx >= TOUCH_TOLERANCE || dy >= TOUCH_TOLERANCE) {
                 mX = x;
                 mY = y;
                 // Moving spray density comes from the brush stroke size, as on touch-down.
-                int desnity = (int) Constant.CURRENT_BRUSH_STROKE * 2;
+                int density = (int) Constant.CURRENT_BRUSH_STROKE * 2;
                 Random random = new Random();
-                for (int i = 0; i < desnity; i++) {
+                for (int i = 0; i < density; i++) {
                     destPaint.setStyle(Paint.Style.FILL);
                     destCanvas.drawCircle((float) (x + random.nextGaussian() * (Constant.CURRENT_BRUSH_STROKE / 2.0f)),
                             (float) (y + random.nextGaussian() * (Constant.CURRENT_BRUSH_STROKE / 2.0f)), 4.0f, destPaint);
-                    Paint Dpaint1 = new Paint(destPaint);
-                    Tpaint = Dpaint1;
+                    lastDotPaint = new Paint(destPaint);
                     destPaint.setStyle(Paint.Style.STROKE);
                 }
             }
@@ -208,16 +206,6 @@ public class DrawView extends View {
 
     private void touch_up() {
         try {
-            Paint paint = new Paint();
-            paint.setStyle(destPaint.getStyle());
-            paint.setAntiAlias(true);
-            paint.setDither(true);
-            paint.setStrokeJoin(Paint.Join.ROUND);
-            paint.setStrokeCap(Paint.Cap.ROUND);
-            paint.setXfermode(destPaint.getXfermode());
-            paint.setAlpha(destPaint.getAlpha());
-            paint.setColor(destPaint.getColor());
-            paint.setStrokeWidth(destPaint.getStrokeWidth());
             if (eraserModeOn) {
                 setErase();
             } else {
