@@ -55,8 +55,7 @@ public class ArtCategoryAdapter extends RecyclerView.Adapter<ArtCategoryAdapter.
             public void onClick(View v) {
                 // Reads the path at bind time from the captured position, so the list must not
                 // change without rebinding.
-                String data = list.get(position);
-                artClick.onArtClick(data);
+                artClick.onArtClick(list.get(position));
             }
         });
     }

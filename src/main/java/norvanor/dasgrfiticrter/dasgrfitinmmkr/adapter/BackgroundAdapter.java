@@ -49,11 +49,6 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
     public void onBindViewHolder(@NonNull BackgroundViewHolder holder, int position) {
         // height is used as the cell width, giving square-ish cells sized by the caller.
         holder.frameLayout.getLayoutParams().width = height;
-        // Path relative to the asset root, e.g. "background/" + arr[position]; only used for
-        // positions 2 and up.
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("background/");
-        stringBuilder.append(arr[position]);
         // Every branch resets background, card colour and padding, because recycled holders keep
         // the styling of the row they showed before; a pending image load is cancelled first so it
         // cannot land on an action tile.
@@ -76,7 +71,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
             holder.ivBg.setBackgroundColor(Color.TRANSPARENT);
             holder.cvBg.setCardBackgroundColor(Color.TRANSPARENT);
             holder.ivBg.setPadding(0, 0, 0, 0);
-            Glide.with(context).load(Uri.parse("file:///android_asset/" + stringBuilder.toString())).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.ivBg);
+            Glide.with(context).load(Uri.parse("file:///android_asset/background/" + arr[position])).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.ivBg);
         }
 
         holder.ivBg.setOnClickListener(new View.OnClickListener() {

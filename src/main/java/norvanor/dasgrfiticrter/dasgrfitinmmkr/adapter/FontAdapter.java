@@ -26,9 +26,6 @@ public class FontAdapter extends BaseAdapter {
     public class GridClass {
         public TextView textView;
         public RelativeLayout rlFont;
-
-        public GridClass(FontAdapter adapter) {
-        }
     }
 
     public FontAdapter(String[] fontArray, Context context) {
@@ -59,7 +56,7 @@ public class FontAdapter extends BaseAdapter {
         if (view == null) {
             view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.font_list, null);
-            gc = new GridClass(this);
+            gc = new GridClass();
             gc.textView = view.findViewById(R.id.grid_text);
             gc.rlFont = view.findViewById(R.id.rlFont);
             view.setTag(gc);

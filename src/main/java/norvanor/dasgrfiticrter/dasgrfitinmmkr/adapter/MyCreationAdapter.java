@@ -52,8 +52,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.My
     public MyCreationAdapterView onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.mycreation_list, viewGroup, false);
 
-        MyCreationAdapterView viewHolder = new MyCreationAdapterView(view);
-        return viewHolder;
+        return new MyCreationAdapterView(view);
     }
 
     @Override

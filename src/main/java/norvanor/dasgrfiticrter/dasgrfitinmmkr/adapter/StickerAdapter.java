@@ -50,8 +50,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.sticker_list, viewGroup, false);
-        StickerViewHolder viewHolder = new StickerViewHolder(view);
-        return viewHolder;
+        return new StickerViewHolder(view);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.Text
     public TextColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.color_list, viewGroup, false);
-        TextColorViewHolder viewHolder = new TextColorViewHolder(view);
-        return viewHolder;
+        return new TextColorViewHolder(view);
     }
 
     @Override

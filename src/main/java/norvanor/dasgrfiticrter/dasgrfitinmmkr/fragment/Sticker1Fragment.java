@@ -47,7 +47,7 @@ public class Sticker1Fragment extends Fragment {
         // Inflated with attachToRoot false because the fragment manager attaches the returned view
         // itself.
         view = inflater.inflate(R.layout.fragment_sticker1, container, false);
-        rvSticker1 = (RecyclerView) view.findViewById(R.id.rvSticker1);
+        rvSticker1 = view.findViewById(R.id.rvSticker1);
         list = new ArrayList<>();
         // The folder path is relative to the assets root, and each item in the list becomes a full
         // asset path.

@@ -37,7 +37,7 @@ public class Sticker2Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_sticker2, container, false);
-        rvSticker2 = (RecyclerView) view.findViewById(R.id.rvSticker2);
+        rvSticker2 = view.findViewById(R.id.rvSticker2);
 
         list = new ArrayList<>();
         // The folder name must match the assets directory exactly, including its spaces and

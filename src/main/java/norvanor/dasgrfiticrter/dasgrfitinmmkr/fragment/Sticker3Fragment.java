@@ -36,7 +36,7 @@ public class Sticker3Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_sticker3, container, false);
-        rvSticker3 = (RecyclerView) view.findViewById(R.id.rvSticker3);
+        rvSticker3 = view.findViewById(R.id.rvSticker3);
         list = new ArrayList<>();
         // The path is relative to the assets root, and each entry found is prefixed with it.
         String names[] = this.getNames("Sticker/Human");

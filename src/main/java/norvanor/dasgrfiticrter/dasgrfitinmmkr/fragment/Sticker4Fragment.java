@@ -36,7 +36,7 @@ public class Sticker4Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_sticker4, container, false);
-        rvSticker4 = (RecyclerView) view.findViewById(R.id.rvSticker4);
+        rvSticker4 = view.findViewById(R.id.rvSticker4);
         list = new ArrayList<>();
         // The path is relative to the assets root, and each entry found is prefixed with it.
         String names[] = this.getNames("Sticker/Numeric");

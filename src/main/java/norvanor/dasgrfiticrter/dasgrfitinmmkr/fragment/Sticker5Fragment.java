@@ -36,7 +36,7 @@ public class Sticker5Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_sticker5, container, false);
-        rvSticker5 = (RecyclerView) view.findViewById(R.id.rvSticker5);
+        rvSticker5 = view.findViewById(R.id.rvSticker5);
         list = new ArrayList<>();
         // The path is relative to the assets root, and each entry found is prefixed with it.
         String names[] = this.getNames("Sticker/Shapes");

@@ -37,7 +37,7 @@ public class Sticker6Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_sticker6, container, false);
 
-        rvSticker6 = (RecyclerView) view.findViewById(R.id.rvSticker6);
+        rvSticker6 = view.findViewById(R.id.rvSticker6);
         list = new ArrayList<>();
 
         // The folder name must match the assets directory exactly as spelled.

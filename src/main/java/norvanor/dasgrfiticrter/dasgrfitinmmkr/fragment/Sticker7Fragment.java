@@ -36,7 +36,7 @@ public class Sticker7Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_sticker7, container, false);
-        rvSticker7 = (RecyclerView) view.findViewById(R.id.rvSticker7);
+        rvSticker7 = view.findViewById(R.id.rvSticker7);
         list = new ArrayList<>();
         // The folder name must match the assets directory exactly, including its space and
         // spelling.

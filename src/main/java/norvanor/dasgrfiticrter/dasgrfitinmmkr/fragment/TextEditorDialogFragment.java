@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -96,14 +97,14 @@ public class TextEditorDialogFragment extends DialogFragment {
             dialog.getWindow().setLayout(width, height);
             // A transparent background, so only the layout's own drawing shows across the
             // full-screen window.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
             // Any dismissal that did not come through Close or Done leaves value at -1 and also
             // finishes EditActivity.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    if ((value == -1)) {
+                    if (value == -1) {
                         EditActivity.editActivity.finish();
                     }
 
@@ -195,7 +196,7 @@ public class TextEditorDialogFragment extends DialogFragment {
                 String inputText = mAddTextEditText.getText().toString();
                 // Done is refused while the field is empty: a toast is shown and the dialog stays
                 // open.
-                if (!(mAddTextEditText.getText().toString().length() == 0)) {
+                if (!inputText.isEmpty()) {
                     mInputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     buttonClickListener.onClick(true, mAddTextEditText);
                     // Set before dismiss() so the dismiss listener does not finish EditActivity.
