@@ -173,14 +173,14 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         }, cell));
         horizontalList(R.id.rvBgColor).setAdapter(new BgColorAdapter(this, colors, cell, new OnTextAdapterClick() {
             @Override
-            public void OnColorClick(int selectedTextColor, int selectedPostion) {
+            public void OnColorClick(int selectedTextColor, int selectedPosition) {
                 graffitiView.setBackgroundColorForGraffitiImage(selectedTextColor);
             }
         }));
         int[] swatches = {R.drawable.bg_image_1, R.drawable.bg_image_2, R.drawable.bg_image_3};
         horizontalList(R.id.rvBgImage).setAdapter(new BgImageAdapter(this, swatches, cell, new OnTextAdapterClick() {
             @Override
-            public void OnColorClick(int selectedTextColor, int selectedPostion) {
+            public void OnColorClick(int selectedTextColor, int selectedPosition) {
                 // BgImageAdapter hands on the drawable's id in place of a colour.
                 graffitiView.setBackgroundImageForGraffitiImage(BitmapFactory.decodeResource(getResources(), selectedTextColor));
             }
@@ -193,13 +193,13 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         });
         horizontalList(R.id.rvShadowColor).setAdapter(new TextColorAdapter(this, colors, cell * 2, new OnTextAdapterClick() {
             @Override
-            public void OnColorClick(int selectedTextColor, int selectedPostion) {
+            public void OnColorClick(int selectedTextColor, int selectedPosition) {
                 graffitiView.setShadowColorForGraffitiImage(selectedTextColor);
             }
         }, 1));
         horizontalList(R.id.rvDrawColor).setAdapter(new DrawColorAdapter(this, colors, cell * 2, new OnTextAdapterClick() {
             @Override
-            public void OnColorClick(int selectedTextColor, int selectedPostion) {
+            public void OnColorClick(int selectedTextColor, int selectedPosition) {
                 myDrawColor = selectedTextColor;
                 if (!erasing) {
                     drawView.setDraw();
