@@ -33,7 +33,6 @@ public class DrawView extends View {
     private boolean isTouchable;
     private Bitmap destBitmap;
     private Path destPath;
-    private Paint lastDotPaint;
     private boolean eraserModeOn;
     public int next;
 
@@ -81,7 +80,6 @@ public class DrawView extends View {
         eraserModeOn = false;
         destCanvas = new Canvas();
         isTouchable = true;
-        lastDotPaint = new Paint();
 
 
         // Creating an ARGB_8888 bitmap fails if the screen width or height is still zero.
@@ -141,7 +139,6 @@ public class DrawView extends View {
                                 destPaint.setStyle(Paint.Style.FILL);
                                 destCanvas.drawCircle((float) (x + random.nextGaussian() * (Constant.CURRENT_BRUSH_STROKE / 2.0f)),
                                         (float) (y + random.nextGaussian() * (Constant.CURRENT_BRUSH_STROKE / 2.0f)), 4.0f, destPaint);
-                                lastDotPaint = new Paint(destPaint);
                                 destPaint.setStyle(Paint.Style.STROKE);
                             } catch (NullPointerException e) {
                             }
@@ -196,7 +193,6 @@ public class DrawView extends View {
                     destPaint.setStyle(Paint.Style.FILL);
                     destCanvas.drawCircle((float) (x + random.nextGaussian() * (Constant.CURRENT_BRUSH_STROKE / 2.0f)),
                             (float) (y + random.nextGaussian() * (Constant.CURRENT_BRUSH_STROKE / 2.0f)), 4.0f, destPaint);
-                    lastDotPaint = new Paint(destPaint);
                     destPaint.setStyle(Paint.Style.STROKE);
                 }
             }
